@@ -1,0 +1,4 @@
+// Stands in for Minecraft's ChatFormatting.
+package net.minecraft;
+
+public enum ChatFormatting { GRAY, DARK_GRAY }

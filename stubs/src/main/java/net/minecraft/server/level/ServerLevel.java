@@ -1,0 +1,4 @@
+// Stands in for Minecraft's ServerLevel.
+package net.minecraft.server.level;
+
+public class ServerLevel {}

@@ -1,0 +1,10 @@
+// Stands in for Minecraft's PackType.
+package net.minecraft.server.packs;
+
+public enum PackType {
+    CLIENT_RESOURCES, SERVER_DATA;
+
+    public String getDirectory() {
+        return this == SERVER_DATA ? "data" : "assets";
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for Minecraft's Entity.
+package net.minecraft.world.entity;
+
+public abstract class Entity {
+    public int tickCount;
+}

@@ -1,0 +1,4 @@
+// Stands in for Minecraft's TooltipDisplay.
+package net.minecraft.world.item.component;
+
+public class TooltipDisplay {}
