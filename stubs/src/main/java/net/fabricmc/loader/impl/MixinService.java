@@ -122,6 +122,6 @@ public final class MixinService extends MixinServiceAbstract implements IClassBy
     }
 
     public String getPropertyString(IPropertyKey key, String defaultValue) {
-        return String.valueOf(getProperty(key, defaultValue));
+        return Objects.toString(getProperty(key), defaultValue);
     }
 }
