@@ -9,6 +9,8 @@ import com.google.gson.*;
 
 public final class FabricLoader {
     private static final FabricLoader INSTANCE = new FabricLoader();
+    /** Each fabric.mod.json on the class path and its folder, found once. */
+    public static final Map<JsonObject, Path> MODS = read();
 
     public static FabricLoader getInstance() {
         return INSTANCE;
@@ -19,14 +21,14 @@ public final class FabricLoader {
     }
 
     public Optional<ModContainer> getModContainer(String id) {
-        return mods().entrySet().stream().filter(mod -> mod.getKey().get("id").getAsString().equals(id))
+        return MODS.entrySet().stream().filter(mod -> mod.getKey().get("id").getAsString().equals(id))
                 .map(mod -> (ModContainer) () -> List.of(mod.getValue())).findFirst();
     }
 
     public <T> List<T> getEntrypoints(String key, Class<T> type) {
         List<T> entrypoints = new ArrayList<>();
         try {
-            for (JsonObject mod : mods().keySet()) {
+            for (JsonObject mod : MODS.keySet()) {
                 for (JsonElement name : mod.getAsJsonObject("entrypoints").getAsJsonArray(key)) {
                     entrypoints.add(type.cast(Class.forName(name.getAsString()).getConstructor().newInstance()));
                 }
@@ -37,8 +39,7 @@ public final class FabricLoader {
         return entrypoints;
     }
 
-    /** Each fabric.mod.json on the class path, and its folder; read by the launch agent too. */
-    public static Map<JsonObject, Path> mods() {
+    private static Map<JsonObject, Path> read() {
         Map<JsonObject, Path> mods = new LinkedHashMap<>();
         try {
             for (URL url : Collections.list(ClassLoader.getSystemResources("fabric.mod.json"))) {

@@ -25,7 +25,7 @@ public final class MixinService extends MixinServiceAbstract implements IClassBy
 
     public static void premain(String args, Instrumentation instrumentation) throws Exception {
         MixinBootstrap.init();
-        for (JsonObject mod : FabricLoader.mods().keySet()) {
+        for (JsonObject mod : FabricLoader.MODS.keySet()) {
             for (JsonElement config : mod.getAsJsonArray("mixins")) {
                 Mixins.addConfiguration(config.getAsString());
             }
