@@ -101,12 +101,12 @@ public class RepairTalismanItem extends Item {
 
     @Override
     public void appendHoverText(ItemStack stack, TooltipContext context, TooltipDisplay display, Consumer<Component> tooltipAdder, TooltipFlag flag) {
-        // This holds ticks, not seconds. 60 shows "3", 30 shows "1.5". Locale.ROOT keeps the
+        // 60 ticks shows "3", 30 shows "1.5". Locale.ROOT keeps the
         // decimal point a dot in every locale.
-        int seconds = RepairTalismanConfig.intervalTicks;
-        String interval = (seconds % 20 == 0)
-                ? Integer.toString(seconds / 20)
-                : String.format(Locale.ROOT, "%.1f", seconds / 20.0);
+        int ticks = RepairTalismanConfig.intervalTicks;
+        String interval = (ticks % 20 == 0)
+                ? Integer.toString(ticks / 20)
+                : String.format(Locale.ROOT, "%.1f", ticks / 20.0);
         tooltipAdder.accept(Component.translatable("item.repairtalisman.repair_talisman.tooltip",
                 RepairTalismanConfig.repairAmount,
                 interval).withStyle(ChatFormatting.GRAY));
