@@ -37,12 +37,12 @@ public class RepairTalismanItem extends Item {
 
         // Only the first talisman in inventory order gets past this, so carrying several doesn't
         // multiply the repair.
-        int selectedSlot = findTalismanSlot(player, stack);
-        if (selectedSlot < 0) {
+        int talismanSlot = findTalismanSlot(player, stack);
+        if (talismanSlot < 0) {
             return;
         }
         // Indices below SELECTION_SIZE are the hotbar.
-        if (RepairTalismanConfig.onlyInHotbar && selectedSlot >= Inventory.SELECTION_SIZE) {
+        if (RepairTalismanConfig.onlyInHotbar && talismanSlot >= Inventory.SELECTION_SIZE) {
             return;
         }
 
