@@ -71,18 +71,18 @@ public class RepairTalismanItem extends Item {
     }
 
     /**
-     * Returns the inventory index of {@code onlyHeld} if it is the first stack of this item in
+     * Returns the inventory index of {@code stack} if it is the first stack of this item in
      * inventory order, or -1 otherwise. This way only one talisman repairs per pulse even when the
      * player carries several.
      */
-    private int findTalismanSlot(Player player, ItemStack onlyHeld) {
+    private int findTalismanSlot(Player player, ItemStack stack) {
         Inventory inventory = player.getInventory();
         int found = -1;
         for (int i = 0; i < inventory.getContainerSize(); i++) {
             if (inventory.getItem(i).getItem() == this) {
                 // Compared by reference, not equality, so two identical talismans still count as
                 // separate stacks.
-                if (inventory.getItem(i) == onlyHeld) {
+                if (inventory.getItem(i) == stack) {
                     found = i;
                     break;
                 }
