@@ -77,20 +77,18 @@ public class RepairTalismanItem extends Item {
      */
     private int findTalismanSlot(Player player, ItemStack stack) {
         Inventory inventory = player.getInventory();
-        int found = -1;
         for (int i = 0; i < inventory.getContainerSize(); i++) {
             if (inventory.getItem(i).getItem() == this) {
                 // Compared by reference, not equality, so two identical talismans still count as
                 // separate stacks.
                 if (inventory.getItem(i) == stack) {
-                    found = i;
-                    break;
+                    return i;
                 }
                 // A different talisman comes first, so that one does the repairing.
                 return -1;
             }
         }
-        return found;
+        return -1;
     }
 
     @Override
