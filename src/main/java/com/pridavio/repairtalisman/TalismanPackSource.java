@@ -46,7 +46,6 @@ public final class TalismanPackSource implements RepositorySource {
         Path packRoot = null;
         // Uses the first root that has a directory for this pack type.
         for (Path candidate : container.get().getRootPaths()) {
-            // Use the first root that has a directory for this pack type.
             if (Files.isDirectory(candidate.resolve(type.getDirectory()))) {
                 packRoot = candidate;
                 break;
